@@ -31,7 +31,7 @@ class IconRequestTask extends AsyncTask<Void, Void, Boolean> {
 
 	final IconRequest request;
 
-	private com.alertdialogpro.c progressDialog;
+	private com.alertdialogpro.ProgressDialogPro progressDialog;
 	private StringBuffer report;
 	private File iconFile;
 	private boolean noResults = false;
@@ -167,7 +167,7 @@ class IconRequestTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = new com.alertdialogpro.c(request);
+		progressDialog = new com.alertdialogpro.ProgressDialogPro(request);
 		progressDialog.setMessage(request.getResources().getString(R.string.iconrequest_loading));
 		progressDialog.setOnDismissListener(IconRequestDismissListener.create(this));
 		progressDialog.show();

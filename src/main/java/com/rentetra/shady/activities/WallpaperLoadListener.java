@@ -13,7 +13,7 @@ import com.rentetra.shady.R;
  * Handles the preview image load. A failure removes the file, and a loaded bitmap switches the
  * attacher to center crop.
  */
-class WallpaperLoadListener implements com.g.a.b.f.a {
+class WallpaperLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final WallpaperPreview preview;
 
@@ -22,10 +22,10 @@ class WallpaperLoadListener implements com.g.a.b.f.a {
 	}
 
 	@Override
-	public void a(String s, View view) {}
+	public void onLoadingStarted(String s, View view) {}
 
 	@Override
-	public void a(String s, View view, com.g.a.b.a.b failReason) {
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		try {
 			// If the wallpaper fails to load, delete the file
 			preview.wallpaperFile.delete();
@@ -40,12 +40,12 @@ class WallpaperLoadListener implements com.g.a.b.f.a {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		// Once loaded, crop the image to fill the view
 		preview.attacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	}
 
 	@Override
-	public void b(String s, View view) {}
+	public void onLoadingCancelled(String s, View view) {}
 
 }
