@@ -50,7 +50,6 @@ public class MainActivity extends AppCompatActivity {
 		toggle.syncState();
 		navigationView.setNavigationItemSelectedListener(NavigationItemListener.create(this));
 		if (savedInstanceState == null) {
-			currentItem = homeItem;
 			fragment = new Fragment();
 			showFragment(this, false, fragment, homeItem);
 			navigationView.getMenu().getItem(homeItem).setChecked(true);

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,8 @@ public class MainActivityTest {
 	private MainActivity activity;
 
 	/**
-	 * Starts the dashboard, opens the drawer and taps the item at position. Robolectric draws no frames, so the test ends the drawer's closing animation itself.
+	 * Starts the dashboard, opens the drawer and taps the item at position. The drawer's
+	 * closing animation does not run under Robolectric, so the test ends the close itself.
 	 */
 	private void tap(int position, boolean iconRequestEnabled, boolean muzeiEnabled) {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -41,7 +41,6 @@ public class MainActivityTest {
 	}
 
 	private String dialogText() {
-		shadowOf(getMainLooper()).idle();
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
 	}
 
