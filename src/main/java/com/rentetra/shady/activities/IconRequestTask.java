@@ -51,6 +51,8 @@ class IconRequestTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
+		// showResult does not run for a cancelled build, so its attachments are cleared here.
+		request.attachments.clear();
 		Log.d("AsyncTask", "Cancelled");
 	}
 
@@ -61,6 +63,7 @@ class IconRequestTask extends AsyncTask<Void, Void, Boolean> {
 	 */
 	protected Boolean buildIconRequest(Void... params) {
 		boolean built = false;
+		Writer writer = null;
 		if (!isCancelled()) {
 			try {
 				// If cancel(true) has already interrupted the thread, sleep throws
@@ -95,7 +98,7 @@ class IconRequestTask extends AsyncTask<Void, Void, Boolean> {
 				List<RequestItem> allApps = MaterialDashboard.premiumRequest.getRequestItems();
 				if (allApps.size() > 0) {
 					File appfilter = new File(request.outputDir.toString() + "/appfilter.xml");
-					Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(appfilter), "UTF8"));
+					writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(appfilter), "UTF8"));
 					for (int i = 0; i < allApps.size(); i++) {
 						report.append("\n").append("\n").append(allApps.get(i).getName()).append("\n").append(allApps.get(i).getComponent());
 						// Write to the appfilter.xml in the working folder
@@ -133,6 +136,13 @@ class IconRequestTask extends AsyncTask<Void, Void, Boolean> {
 			} catch (Exception | OutOfMemoryError e  ) {
 				Log.d(LogTag.get(), Log.getStackTraceString(e));
 				built = false;
+			} finally {
+				try {
+					if (writer != null)
+						writer.close();
+				} catch (Exception e) {
+					Log.d(LogTag.get(), Log.getStackTraceString(e));
+				}
 			}
 		}
 		return built;

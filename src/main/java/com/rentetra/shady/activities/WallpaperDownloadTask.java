@@ -47,6 +47,8 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
 	protected Boolean download(Void... params) {
 		boolean downloaded = false;
+		InputStream input = null;
+		OutputStream output = null;
 		if (!isCancelled()) {
 			try {
 				// If cancel(true) has already interrupted the thread, sleep throws
@@ -72,8 +74,8 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 						contentLength = connection.getContentLength();
 						// The body is read through url.openStream(), a separate request from
 						// connection. contentLength comes from connection's response.
-						InputStream input = new BufferedInputStream(url.openStream());
-						OutputStream output = new FileOutputStream(preview.wallpaperFile.toString());
+						input = new BufferedInputStream(url.openStream());
+						output = new FileOutputStream(preview.wallpaperFile.toString());
 						byte buffer[] = new byte[1024];
 						long total = 0;
 						int count;
@@ -98,6 +100,15 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			} catch (Exception e) {
 				Log.d(LogTag.get(), Log.getStackTraceString(e));
 				downloaded = false;
+			} finally {
+				try {
+					if (output != null)
+						output.close();
+					if (input != null)
+						input.close();
+				} catch (Exception e) {
+					Log.d(LogTag.get(), Log.getStackTraceString(e));
+				}
 			}
 		}
 		return downloaded;
@@ -149,7 +160,7 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		// 100 gives 500 KB shown out of 2000 KB.
 		int progressKb = contentLength / 1024;
 		String progressText = preview.getResources().getString(R.string.wallpaper_downloading) + " "
-				+ String.valueOf(progress[0] * contentLength / 1024 / 100) + " KB"
+				+ String.valueOf(progress[0] * (long) contentLength / 1024 / 100) + " KB"
 				+ String.valueOf(contentLength == 0 ? "" : "/" + progressKb + " KB");
 		preview.downloading.setText(progressText);
 		super.onProgressUpdate(progress);
