@@ -2,7 +2,6 @@ package com.rentetra.shady.activities;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 import com.rentetra.shady.R;
 
@@ -22,7 +21,7 @@ public class IconRequest extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_icon_request);
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		setSupportActionBar(findViewById(R.id.toolbar));
 		outputDir = new File(getExternalCacheDir(), "icon_request");
 		outputDir.mkdirs();
 		findViewById(R.id.rebuild).setOnClickListener(view -> new IconRequestTask(this).execute());

@@ -20,10 +20,10 @@ public class MainActivityBinding implements Unbinder {
     protected MainActivityBinding(final MainActivity target, Finder finder, Object source) {
         this.target = target;
 
-        target.toolbar = (Toolbar) finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.drawerLayout = (DrawerLayout) finder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navigationView = (NavigationView) finder.findRequiredViewAsType(source, R.id.drawer, "field 'navigationView'", NavigationView.class);
-        target.appBar = (AppBarLayout) finder.findRequiredViewAsType(source, R.id.appbar_container, "field 'appBar'", AppBarLayout.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.drawerLayout = finder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navigationView = finder.findRequiredViewAsType(source, R.id.drawer, "field 'navigationView'", NavigationView.class);
+        target.appBar = finder.findRequiredViewAsType(source, R.id.appbar_container, "field 'appBar'", AppBarLayout.class);
     }
 
     @Override

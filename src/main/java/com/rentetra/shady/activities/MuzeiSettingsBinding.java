@@ -20,12 +20,12 @@ public class MuzeiSettingsBinding implements Unbinder {
     protected MuzeiSettingsBinding(final MuzeiSettings target, Finder finder, Object source) {
         this.target = target;
 
-        target.minute = (RadioButton) finder.findRequiredViewAsType(source, R.id.minute, "field 'minute'", RadioButton.class);
-        target.hour = (RadioButton) finder.findRequiredViewAsType(source, R.id.hour, "field 'hour'", RadioButton.class);
-        target.numberpicker = (NumberPicker) finder.findRequiredViewAsType(source, R.id.number_picker, "field 'numberpicker'", NumberPicker.class);
-        target.downloadedonly = (CheckBox) finder.findRequiredViewAsType(source, R.id.downloadedonly, "field 'downloadedonly'", CheckBox.class);
-        target.wifionly = (CheckBox) finder.findRequiredViewAsType(source, R.id.wifionly, "field 'wifionly'", CheckBox.class);
-        target.toolbar = (Toolbar) finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.minute = finder.findRequiredViewAsType(source, R.id.minute, "field 'minute'", RadioButton.class);
+        target.hour = finder.findRequiredViewAsType(source, R.id.hour, "field 'hour'", RadioButton.class);
+        target.numberpicker = finder.findRequiredViewAsType(source, R.id.number_picker, "field 'numberpicker'", NumberPicker.class);
+        target.downloadedonly = finder.findRequiredViewAsType(source, R.id.downloadedonly, "field 'downloadedonly'", CheckBox.class);
+        target.wifionly = finder.findRequiredViewAsType(source, R.id.wifionly, "field 'wifionly'", CheckBox.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class WallpaperPreviewBinding implements Unbinder {
     protected WallpaperPreviewBinding(final WallpaperPreview target, Finder finder, Object source) {
         this.target = target;
 
-        target.toolbar = (Toolbar) finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.wallpaper = (ImageView) finder.findRequiredViewAsType(source, R.id.wallpaper, "field 'wallpaper'", ImageView.class);
-        target.progress = (ProgressBar) finder.findRequiredViewAsType(source, R.id.wallpaper_progress, "field 'progress'", ProgressBar.class);
-        target.downloading = (TextView) finder.findRequiredViewAsType(source, R.id.wallpaper_download, "field 'downloading'", TextView.class);
-        target.fab = (FloatingActionButton) finder.findRequiredViewAsType(source, R.id.wallpaper_apply, "field 'fab'", FloatingActionButton.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.wallpaper = finder.findRequiredViewAsType(source, R.id.wallpaper, "field 'wallpaper'", ImageView.class);
+        target.progress = finder.findRequiredViewAsType(source, R.id.wallpaper_progress, "field 'progress'", ProgressBar.class);
+        target.downloading = finder.findRequiredViewAsType(source, R.id.wallpaper_download, "field 'downloading'", TextView.class);
+        target.fab = finder.findRequiredViewAsType(source, R.id.wallpaper_apply, "field 'fab'", FloatingActionButton.class);
     }
 
     @Override
