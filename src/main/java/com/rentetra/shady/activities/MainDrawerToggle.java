@@ -22,10 +22,10 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 	final MainActivity activity;
 
 	/**
-	 * Only activity is read for navigation state; activity1 is used just by the superclass.
+	 * Only activity is read for navigation state; hostActivity is used just by the superclass.
 	 */
-	MainDrawerToggle(MainActivity activity, Activity activity1, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-		super(activity1, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+	MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(hostActivity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.activity = activity;
 	}
 

@@ -118,8 +118,8 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	 * Runs on the UI thread. On success it shows the FAB after 1.5 s, stores the directory, has
 	 * the media scanner index the file and applies it. On failure it deletes the file.
 	 */
-	protected void handleResult(Boolean param) {
-		super.onPostExecute(param);
+	protected void handleResult(Boolean downloaded) {
+		super.onPostExecute(downloaded);
 		try {
 			// Remove downloading views
 			preview.progress.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			Log.d(LogTag.get(), Log.getStackTraceString(e));
 		}
 
-		if (param) {
+		if (downloaded) {
 			// Show FAB again on ui thread
 			try {
 				// new Handler() binds to this thread's looper, so showFab runs on the UI thread.
