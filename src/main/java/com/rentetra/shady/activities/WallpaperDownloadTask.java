@@ -158,10 +158,10 @@ class WallpaperDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	protected void updateProgress(Integer... progress) {
 		// The downloaded size is derived back from the percent. For example, 25 * 2048000 / 1024 /
 		// 100 gives 500 KB shown out of 2000 KB.
-		int progressKb = contentLength / 1024;
+		int totalKb = contentLength / 1024;
 		String progressText = preview.getResources().getString(R.string.wallpaper_downloading) + " "
-				+ String.valueOf(progress[0] * (long) contentLength / 1024 / 100) + " KB"
-				+ String.valueOf(contentLength == 0 ? "" : "/" + progressKb + " KB");
+				+ progress[0] * (long) contentLength / 1024 / 100 + " KB"
+				+ (contentLength == 0 ? "" : "/" + totalKb + " KB");
 		preview.downloading.setText(progressText);
 		super.onProgressUpdate(progress);
 	}
